@@ -1,6 +1,6 @@
-package io.norretra.gearbox.binarytree.traversal;
+package io.norretra.gearbox.algorithms.binarytree.traversal;
 
-import io.norretra.gearbox.binarytree.TreeNode;
+import io.norretra.gearbox.algorithms.binarytree.TreeNode;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
