@@ -37,9 +37,11 @@ public final class BinaryTree {
         }
         List<TreeNode<T>> list = Arrays.asList(null, null, null);
         recoverTree(root, list, comparator);
-        TreeNode<T> temp = list.get(0);
-        list.set(0, list.get(1));
-        list.set(1, temp);
+        if (list.get(0) != null) {
+            T temp = list.get(0).getValue();
+            ((MutableTreeNode<T>) list.get(0)).setValue(list.get(1).getValue());
+            ((MutableTreeNode<T>) list.get(1)).setValue(temp);
+        }
     }
 
     private static <T> void recoverTree(final TreeNode<T> root,

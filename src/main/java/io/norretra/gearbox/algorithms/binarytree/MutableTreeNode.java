@@ -62,12 +62,14 @@ public final class MutableTreeNode<T> implements TreeNode<T> {
 
     @Override
     public TreeNode<T> withLeft(final TreeNode<T> newLeft) {
-        return new MutableTreeNode<>(value, newLeft, right);
+        setLeft(newLeft);
+        return this;
     }
 
     @Override
     public TreeNode<T> withRight(final TreeNode<T> newRight) {
-        return new MutableTreeNode<>(value, left, newRight);
+        setRight(newRight);
+        return this;
     }
 
     @Override
