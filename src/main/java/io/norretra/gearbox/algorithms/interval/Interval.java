@@ -123,7 +123,7 @@ public class Interval<E extends Comparable<E>> {
 
     return getStart().compareTo(that.getStart()) <= 0
         && that.getStart().compareTo(getEnd()) < 0
-        && that.getEnd().compareTo(getEnd()) < 0;
+        && that.getEnd().compareTo(getEnd()) <= 0;
   }
 
   public boolean overlaps(final Interval<E> that) {
