@@ -169,7 +169,9 @@ public final class BinaryTreeSerde<T> {
                         parentStack.push(parent);
                     }
                     parent = newNode;
-                    i = i + value.toString().length() - 1;
+                    while (i + 1 < string.length() && !isNonValueChar(string.charAt(i + 1))) {
+                        i++;
+                    }
                 }
             }
         }

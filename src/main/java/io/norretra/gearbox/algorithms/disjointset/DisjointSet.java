@@ -59,7 +59,9 @@ public class DisjointSet<E> {
     E firstRoot = find(first).orElseThrow(() -> new IllegalArgumentException(String.format("%s is not in disjoint set", first)));
     E secondRoot = find(second).orElseThrow(() -> new IllegalArgumentException(String.format("%s is not in disjoint set", second)));
 
-    unionStrategy.accept(firstRoot, secondRoot);
+    if (!firstRoot.equals(secondRoot)) {
+      unionStrategy.accept(firstRoot, secondRoot);
+    }
   }
 
   private boolean isRoot(final E element) {

@@ -15,7 +15,7 @@ public class Window {
     Objects.requireNonNull(source);
     Objects.requireNonNull(target);
 
-    if (source.size() < target.size()) {
+    if (target.isEmpty() || source.size() < target.size()) {
       return Collections.emptyList();
     }
 

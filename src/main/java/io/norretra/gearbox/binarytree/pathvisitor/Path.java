@@ -109,6 +109,9 @@ public class Path<T> {
                 return;
             }
 
+            for (ListNode<T> cut = newTail.next; cut != null; cut = cut.next) {
+                index.remove(cut.element);
+            }
             newTail.next.prev = null;
             newTail.next = null;
             tail = newTail;

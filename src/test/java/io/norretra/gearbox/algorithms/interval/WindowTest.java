@@ -17,5 +17,6 @@ class WindowTest {
   void minWindowIsTheShortestRunCoveringTheTarget() {
     assertEquals(letters("BANC"), Window.minWindow(letters("ADOBECODEBANC"), letters("ABC")));
     assertTrue(Window.minWindow(letters("AB"), letters("ABC")).isEmpty());
+    assertTrue(Window.minWindow(letters("AB"), letters("")).isEmpty());
   }
 }

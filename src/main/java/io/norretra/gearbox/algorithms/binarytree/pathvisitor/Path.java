@@ -73,6 +73,9 @@ public class Path<T> {
             if (newTail == this.tail) {
                 return;
             }
+            for (ListNode<T> cut = newTail.next; cut != null; cut = cut.next) {
+                index.remove(cut.element);
+            }
             newTail.next.prev = null;
             newTail.next = null;
             this.tail = newTail;

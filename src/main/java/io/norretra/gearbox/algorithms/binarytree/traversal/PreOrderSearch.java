@@ -72,9 +72,7 @@ public class PreOrderSearch<T> extends AbstractPreOrderVisitor<T, Optional<TreeN
 
     @Override
     protected void visitNode(final TreeNode<T> node) {
-        if (matchWith(node)) {
-            setSearchResult(node);
-        }
+        setSearchResult(matchWith(node) ? node : null);
     }
 
     @Override

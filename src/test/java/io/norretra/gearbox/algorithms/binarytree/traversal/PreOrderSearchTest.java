@@ -15,5 +15,11 @@ class PreOrderSearchTest {
         TreeNode<Integer> root = tree("1(2(4)(5))(3)");
         assertSame(root.getLeft().getRight(), PreOrderSearch.forValue(5).apply(root).orElseThrow());
         assertTrue(PreOrderSearch.forValue(9).apply(root).isEmpty());
+
+        var searchForFive = PreOrderSearch.forValue(5);
+        searchForFive.apply(root);
+        TreeNode<Integer> other = tree("6(5)");
+        assertSame(other.getLeft(), searchForFive.apply(other).orElseThrow());
+        assertTrue(searchForFive.apply(tree("7")).isEmpty());
     }
 }
