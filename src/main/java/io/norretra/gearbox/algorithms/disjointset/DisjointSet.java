@@ -36,7 +36,6 @@ public class DisjointSet<E> {
       return Optional.of(element);
     }
 
-    E reference = element;
     // Find root
     E root = element;
     while (!isRoot(root)) {
@@ -50,7 +49,6 @@ public class DisjointSet<E> {
       element = oldParent;
     }
 
-    element = reference;
     return Optional.of(root);
   }
 
